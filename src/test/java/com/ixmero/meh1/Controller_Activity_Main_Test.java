@@ -1,20 +1,34 @@
 package com.ixmero.meh1;
 
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.drawable.ColorDrawable;
+import android.net.ConnectivityManager;
+import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.Toolbar;
+import android.view.View;
+import android.widget.TextView;
 
 import com.ixmero.meh1.controllers.Controller_Activity_Main;
+import com.ixmero.meh1.controllers.Controller_Fragment_Deal_Page;
 import com.ixmero.meh1.viewpagertabs.SlidingTabLayout;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+/** Jobs of the main screen: launch, no network, buy button, menu and the tagged buttons. */
 @RunWith(RobolectricTestRunner.class)
 public class Controller_Activity_Main_Test {
 
@@ -31,15 +45,83 @@ public class Controller_Activity_Main_Test {
     }
 
     @Test
-    public void launch_setsToolbarAndFillsThreeTabs() throws Exception {
+    public void launch_fillsThreeIconTabsInTheDealTheme() throws Exception {
         Controller_Activity_Main activity = Deal_Server.launch().get();
-        assertSame(activity.findViewById(R.id.toolbar_activity_main), getToolbar(activity));
+        Toolbar toolbar = (Toolbar) activity.findViewById(R.id.toolbar_activity_main);
+        activity.getSupportActionBar().setTitle("Deal");   // the toolbar is the support action bar
+        assertEquals("Deal", toolbar.getTitle());
         ViewPager pager = (ViewPager) activity.findViewById(R.id.pager);
-        assertEquals(3, pager.getAdapter().getCount());
-        assertEquals(3, ((SlidingTabLayout) activity.findViewById(R.id.tabs)).getChildCount());
+        assertEquals(0, pager.getCurrentItem());
+        assertTrue(activity.getSupportFragmentManager().getFragments().get(0) instanceof Controller_Fragment_Deal_Page);
+
+        // "#000" background and "#fff" accent are expanded before they are parsed
+        assertEquals(0xff000000, ((ColorDrawable) toolbar.getBackground()).getColor());
+        assertEquals(0xffffffff, activity.getWindow().getStatusBarColor());
+
+        SlidingTabLayout tabs = (SlidingTabLayout) activity.findViewById(R.id.tabs);
+        assertEquals(3, tabs.getChildCount());
+        assertEquals(pager.getAdapter().getPageTitle(1).toString(), ((TextView) tabs.getChildAt(1)).getText().toString());
+        tabs.getChildAt(2).performClick();
+        assertEquals(2, pager.getCurrentItem());
+        assertTrue(tabs.getChildAt(2).isSelected());
     }
 
-    private static Toolbar getToolbar(Controller_Activity_Main activity) {
-        return (Toolbar) activity.findViewById(R.id.toolbar_activity_main);
+    @Test
+    public void noNetwork_showsToastAndFetchesNothing() {
+        ConnectivityManager connectivity = (ConnectivityManager) RuntimeEnvironment.getApplication()
+                .getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(connectivity).setActiveNetworkInfo(null);
+        Controller_Activity_Main activity = Robolectric.buildActivity(Controller_Activity_Main.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(" no internet connection  ", ShadowToast.getTextOfLatestToast());
+        assertEquals(0, mServer.requests.get());
+        assertNull(((ViewPager) activity.findViewById(R.id.pager)).getAdapter());
+    }
+
+    @Test
+    public void serverError_showsInvalidDataToast() throws Exception {
+        mServer.status = 500;
+        Deal_Server.launch();
+        assertEquals("90909: Invalid Data Return", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void buyButton_opensTheDealPage() throws Exception {
+        Controller_Activity_Main activity = Deal_Server.launch().get();
+        activity.getWindow().getDecorView().findViewWithTag("master_button").performClick();
+        Intent started = shadowOf(activity).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, started.getAction());
+        assertEquals(activity.getString(R.string.goto_URL_meh), started.getDataString());
+    }
+
+    @Test
+    public void menu_sharesAndRatesTheApp() throws Exception {
+        Controller_Activity_Main activity = Deal_Server.launch().get();
+        Toolbar toolbar = (Toolbar) activity.findViewById(R.id.toolbar_activity_main);
+
+        assertTrue(toolbar.getMenu().performIdentifierAction(R.id.menu_action_share, 0));
+        Intent chooser = shadowOf(activity).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_SEND, send.getAction());
+        assertEquals("text/plain", send.getType());
+        assertEquals(activity.getString(R.string.appURL), send.getStringExtra(Intent.EXTRA_TEXT));
+
+        assertTrue(toolbar.getMenu().performIdentifierAction(R.id.menu_action_rate, 0));
+        Intent rate = shadowOf(activity).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, rate.getAction());
+        assertEquals(activity.getString(R.string.appURL), rate.getDataString());
+    }
+
+    @Test
+    public void taggedButtons_sayWhichWasClicked() throws Exception {
+        Controller_Activity_Main activity = Deal_Server.launch().get();
+        View root = activity.findViewById(android.R.id.content);
+        String[] tags = {"BUTTON1", "BUTTON2", "button3", "button4"};
+        for (int i = 0; i < tags.length; i++) {
+            root.findViewWithTag(tags[i]).performClick();
+            assertEquals(" button " + (i + 1) + " clicked ",
+                    ((TextView) activity.findViewById(R.id.hello_world)).getText().toString());
+        }
     }
 }

@@ -14,10 +14,14 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
+import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
+import java.util.concurrent.atomic.AtomicInteger;
+
+import javax.imageio.ImageIO;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -30,6 +34,7 @@ public class Deal_Server implements HttpHandler {
     public final HttpServer server;
     public volatile String json;
     public volatile int status = 200;
+    public final AtomicInteger requests = new AtomicInteger();
 
     public Deal_Server(String json) throws IOException {
         this.json = json;
@@ -59,11 +64,11 @@ public class Deal_Server implements HttpHandler {
 
     @Override
     public void handle(HttpExchange exchange) throws IOException {
+        requests.incrementAndGet();
         byte[] body;
         if (exchange.getRequestURI().getPath().endsWith(".png")) {
             ByteArrayOutputStream png = new ByteArrayOutputStream();
-            android.graphics.Bitmap.createBitmap(8, 8, android.graphics.Bitmap.Config.ARGB_8888)
-                    .compress(android.graphics.Bitmap.CompressFormat.PNG, 100, png);
+            ImageIO.write(new BufferedImage(8, 8, BufferedImage.TYPE_INT_RGB), "png", png);
             body = png.toByteArray();
         } else {
             body = json.getBytes("UTF-8");
