@@ -80,11 +80,11 @@ public class Deal_Server implements HttpHandler {
     }
 
     /** Starts the launcher activity of the manifest and lets the deal load finish. */
-    public static ActivityController<Controller_Activity_Main> launch() throws Exception {
+    public static ActivityController<? extends Controller_Activity_Main> launch() throws Exception {
         Intent launch = RuntimeEnvironment.getApplication().getPackageManager()
                 .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
-        ActivityController<Controller_Activity_Main> controller =
-                Robolectric.buildActivity(Controller_Activity_Main.class, launch).setup();
+        ActivityController<? extends Controller_Activity_Main> controller = Robolectric.buildActivity(
+                Class.forName(launch.getComponent().getClassName()).asSubclass(Controller_Activity_Main.class), launch).setup();
         ViewPager pager = (ViewPager) controller.get().findViewById(R.id.pager);
         for (int i = 0; i < 500 && pager.getAdapter() == null; i++) {
             Thread.sleep(10);
