@@ -21,7 +21,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.concurrent.CountDownLatch;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -67,6 +70,27 @@ public class Controller_Activity_Main_Test {
     }
 
     @Test
+    public void launch_readsADealSentOverSeveralLines() throws Exception {
+        mServer.json = mServer.json.replace(",", ",\n");
+        Controller_Activity_Main activity = Deal_Server.launch().get();
+        assertNull(ShadowToast.getTextOfLatestToast());
+        assertEquals(0xffffffff, activity.getWindow().getStatusBarColor());
+    }
+
+    @Test
+    public void leavingWhileLoading_dropsTheLoad() throws Exception {
+        mServer.gate = new CountDownLatch(1);
+        ActivityController<Controller_Activity_Main> controller = Robolectric.buildActivity(Controller_Activity_Main.class).setup();
+        controller.pause().stop().destroy();
+        mServer.gate.countDown();
+        for (int i = 0; i < 200; i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertNull(((ViewPager) controller.get().findViewById(R.id.pager)).getAdapter());
+    }
+
+    @Test
     public void noNetwork_showsToastAndFetchesNothing() {
         ConnectivityManager connectivity = (ConnectivityManager) RuntimeEnvironment.getApplication()
                 .getSystemService(Context.CONNECTIVITY_SERVICE);
@@ -81,8 +105,10 @@ public class Controller_Activity_Main_Test {
     @Test
     public void serverError_showsInvalidDataToast() throws Exception {
         mServer.status = 500;
-        Deal_Server.launch();
+        ViewPager pager = (ViewPager) Deal_Server.launch().get().findViewById(R.id.pager);
         assertEquals("90909: Invalid Data Return", ShadowToast.getTextOfLatestToast());
+        pager.setCurrentItem(2);   // the video tab, with no video, opens without a crash
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     @Test

@@ -1,6 +1,7 @@
 package com.ixmero.meh1;
 
 import android.content.Intent;
+import android.content.res.Configuration;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
@@ -14,9 +15,9 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
-import java.text.NumberFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -66,7 +67,7 @@ public class Controller_Fragment_Pages_Test {
     public void dealTab_showsOnePhotoPagePerPhotoAndTheDealRows() throws Exception {
         Controller_Activity_Main activity = launch("\"PHOTO\",\"PHOTO\",\"PHOTO\"", Deal_Server.ITEM);
         assertEquals(3, headerPages(activity));
-        assertEquals(Arrays.asList("Lamp", "New : " + NumberFormat.getCurrencyInstance().format(19),
+        assertEquals(Arrays.asList("Lamp", "New : $19.00",
                 "Features: Bright", "Specifications: 5W", "Features: Bright", "Story: Once upon"),
                 rows(activity, 0, R.id.pagedHead_ListView_Deal_Page));
     }
@@ -74,6 +75,25 @@ public class Controller_Fragment_Pages_Test {
     @Test
     public void dealTab_withoutPhotosShowsTheFallbackPage() throws Exception {
         assertEquals(1, headerPages(launch("", Deal_Server.ITEM)));
+    }
+
+    @Test
+    public void dealTab_withAnEmptyThemeColourStillShowsTheDeal() throws Exception {
+        mServer = new Deal_Server(Deal_Server.deal("", Deal_Server.ITEM, "#ff6600", ""));
+        assertEquals("Lamp", rows(Deal_Server.launch().get(), 0, R.id.pagedHead_ListView_Deal_Page).get(0));
+    }
+
+    @Test
+    public void turningThePhone_keepsTheLoadedTabs() throws Exception {
+        mServer = new Deal_Server(Deal_Server.deal("", Deal_Server.ITEM, "#ff6600", "#fff"));
+        ActivityController<? extends Controller_Activity_Main> controller = Deal_Server.launch();
+        rows(controller.get(), 2, R.id.listView_Video_Page);
+        Configuration turned = new Configuration(controller.get().getResources().getConfiguration());
+        turned.orientation = Configuration.ORIENTATION_LANDSCAPE;
+        turned.screenWidthDp = turned.screenHeightDp;
+        turned.screenHeightDp = controller.get().getResources().getConfiguration().screenWidthDp;
+        controller.configurationChange(turned);
+        assertEquals("Clip", rows(controller.get(), 2, R.id.listView_Video_Page).get(0));
     }
 
     @Test

@@ -19,6 +19,7 @@ import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
+import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.atomic.AtomicInteger;
 
 import javax.imageio.ImageIO;
@@ -35,6 +36,8 @@ public class Deal_Server implements HttpHandler {
     public volatile String json;
     public volatile int status = 200;
     public final AtomicInteger requests = new AtomicInteger();
+    /** Deal requests wait until this is counted down. */
+    public volatile CountDownLatch gate = new CountDownLatch(0);
 
     public Deal_Server(String json) throws IOException {
         this.json = json;
@@ -71,6 +74,11 @@ public class Deal_Server implements HttpHandler {
             ImageIO.write(new BufferedImage(8, 8, BufferedImage.TYPE_INT_RGB), "png", png);
             body = png.toByteArray();
         } else {
+            try {
+                gate.await();
+            } catch (InterruptedException e) {
+                throw new IOException(e);
+            }
             body = json.getBytes("UTF-8");
         }
         exchange.sendResponseHeaders(status, body.length);

@@ -23,7 +23,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlarmManager;
 
-import java.text.NumberFormat;
 import java.util.Calendar;
 import java.util.List;
 
@@ -97,7 +96,7 @@ public class Notifications_Service_Test {
         assertEquals(1, posted.size());
         Notification n = posted.get(0);
         assertEquals("Meh.com Update - Lamp", n.extras.getCharSequence(Notification.EXTRA_TITLE).toString());
-        assertEquals("New - " + NumberFormat.getCurrencyInstance().format(19),
+        assertEquals("New - $19.00",
                 n.extras.getCharSequence(Notification.EXTRA_TEXT).toString());
         assertEquals(R.drawable.logo_32_x_32_2, n.icon);
         assertNotNull(n.extras.getParcelable(Notification.EXTRA_LARGE_ICON));

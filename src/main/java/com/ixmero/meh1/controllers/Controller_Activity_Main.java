@@ -42,6 +42,7 @@ public class Controller_Activity_Main extends ActionBarActivity implements View.
      * Show_Output, which runs only after doInBackground returns.
      */
     Meh_API_v1 mMeh_API_v1 = null;
+    private fetchGSONJSON mFetchGSONJSON;
 
     private ViewPager mViewPager;
     private SlidingTabLayout mViewPager_Tabs;
@@ -73,7 +74,8 @@ public class Controller_Activity_Main extends ActionBarActivity implements View.
         // and only the toast is shown.
         if (Meh_API_v1.isConnected_To_Network(this)) {
             try {
-                new fetchGSONJSON().execute();
+                mFetchGSONJSON = new fetchGSONJSON();
+                mFetchGSONJSON.execute();
             }catch (Exception e){
                 Utils.printToErrorLog_10(TAG , "onCreate");
             }
@@ -94,7 +96,17 @@ public class Controller_Activity_Main extends ActionBarActivity implements View.
 
     }
 
-
+    /**
+     * A fetch still running is cancelled with its dialog, so it never touches this dead activity.
+     */
+    @Override
+    protected void onDestroy() {
+        if (mFetchGSONJSON != null) {
+            mFetchGSONJSON.cancel(true);
+            mFetchGSONJSON.progressDialog.dismiss();
+        }
+        super.onDestroy();
+    }
 
 
 

@@ -18,6 +18,7 @@ import com.ixmero.meh1.viewadapters.Adapter_PagedHeader_ListView_Mock;
 
 import java.text.NumberFormat;
 import java.util.ArrayList;
+import java.util.Locale;
 
 /**
  * Deal tab. It shows the deal photos as a paged header above a list of deal text. mModel_Meh_Deal
@@ -61,7 +62,7 @@ public class Controller_Fragment_Deal_Page extends Fragment {
         // Any failure in here, such as an unparseable color, a missing theme or an empty item
         // list, shows the toast and returns the view partly filled.
         try {
-            if( (mModel_Meh_Deal.getmTheme().getmAccentColor() != "" && mModel_Meh_Deal.getmTheme().getmAccentColor() != null) || (mModel_Meh_Deal.getmTheme().getmBackgroundColor() != "" && mModel_Meh_Deal.getmTheme().getmBackgroundColor() != null) ){
+            if( (!"".equals(mModel_Meh_Deal.getmTheme().getmAccentColor()) && mModel_Meh_Deal.getmTheme().getmAccentColor() != null) && (!"".equals(mModel_Meh_Deal.getmTheme().getmBackgroundColor()) && mModel_Meh_Deal.getmTheme().getmBackgroundColor() != null) ){
 
                 mPagedHeadList.setIndicatorColor(Color.parseColor(mModel_Meh_Deal.getmTheme().getmAccentColor()));
                 mPagedHeadList.setIndicatorBgColor(Color.parseColor(mModel_Meh_Deal.getmTheme().getmBackgroundColor()));
@@ -103,9 +104,8 @@ public class Controller_Fragment_Deal_Page extends Fragment {
 
 
             mockItemList.add(mModel_Meh_Deal.getmTitle());
-            // Only the first item's condition and price are shown. The currency format follows the
-            // device's default locale.
-            mockItemList.add(((Model_Meh_Item) mModel_Meh_Deal.getmItems().get(0)).getmCondition() + " : " + NumberFormat.getCurrencyInstance().format(((Model_Meh_Item) mModel_Meh_Deal.getmItems().get(0)).getmPrice()));
+            // Only the first item's condition and price are shown, the price in US dollars.
+            mockItemList.add(((Model_Meh_Item) mModel_Meh_Deal.getmItems().get(0)).getmCondition() + " : " + NumberFormat.getCurrencyInstance(Locale.US).format(((Model_Meh_Item) mModel_Meh_Deal.getmItems().get(0)).getmPrice()));
             mockItemList.add("Features: " + mModel_Meh_Deal.getmFeatures());
             mockItemList.add("Specifications: " + mModel_Meh_Deal.getmSpecifications());
 

@@ -30,8 +30,7 @@ public class Controller_Fragment_Video_Page
         extends Fragment {
     private static final String TAG = "Controller_Fragment_Video_Page";
     /**
-     * Must be set before the view is created; onCreateView reads it and its topic without a null
-     * check.
+     * Set before the view is created; when the fetch failed it is null and the list stays empty.
      */
     public Model_Meh_Video mModel_Meh_Video;
 
@@ -46,6 +45,9 @@ public class Controller_Fragment_Video_Page
         View     rootView = inflater.inflate(R.layout.view_fragment_video_page, container, false);
         ListView vListView;
         vListView = (ListView) rootView.findViewById(R.id.listView_Video_Page);
+        if (mModel_Meh_Video == null) {
+            return rootView;
+        }
 
         // Row order is fixed: title, URL, then comment, reply and vote counts from the video's
         // topic.

@@ -30,8 +30,10 @@ public class Adapter_ViewPagerAdapter_Activity_Main
 
     @Override
     public Fragment getItem(int position) {
-        // Every position gets a fresh BlankFragment2; nothing position-specific is passed to it.
-        return new BlankFragment2();
+        // Every position gets a fresh BlankFragment2 holding this adapter's deal.
+        BlankFragment2 vBlankFragment2 = new BlankFragment2();
+        vBlankFragment2.mModel_Meh_Deal = mModel_meh_deal;
+        return vBlankFragment2;
     }
 
     @Override

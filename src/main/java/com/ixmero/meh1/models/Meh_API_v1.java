@@ -203,14 +203,14 @@ public class Meh_API_v1 {
                 HttpEntity entity = response.getEntity();
                 inputStream = entity.getContent();
                 vBuffer_Reader = new BufferedReader(new InputStreamReader(inputStream));
-                // Each line overwrites the previous one, so only the last line is kept; a
-                // three-line body yields just its third line.
+                // The lines are joined, so a body spread over several lines is read whole.
                 while ((vString = vBuffer_Reader.readLine()) != null) {
-                    vReturn_String = vString;
+                    vReturn_String += vString;
                 }
             } else {
                 Utils.printToLog_10(TAG, "error: Server responded with status code: " + statusCode);
             }
+            httpClient.getConnectionManager().shutdown();
 
         } catch (ClientProtocolException e) {
             e.printStackTrace();

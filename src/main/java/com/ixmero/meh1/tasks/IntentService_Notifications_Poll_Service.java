@@ -14,8 +14,10 @@ import com.ixmero.meh1.models.Meh_API_v1;
 import com.ixmero.meh1.utils.Utils;
 import com.squareup.picasso.Picasso;
 
+import java.io.IOException;
 import java.text.NumberFormat;
 import java.util.Calendar;
+import java.util.Locale;
 
 public class IntentService_Notifications_Poll_Service extends IntentService {
 	private static final int EXTRA_NOTIFICATION_POLL_INTERVAL = 15*1000;
@@ -40,9 +42,9 @@ public class IntentService_Notifications_Poll_Service extends IntentService {
 
 				String title_simple = "Meh.com Update - " + meh_API_v1.getDeal_Details().getmTitle();
 				String title = meh_API_v1.getDeal_Details().getmTitle();
-				// Only the first item is shown, with the price in the device locale's currency.
+				// Only the first item is shown, with its price in US dollars.
 				String text = meh_API_v1.getDeal_Details().getmItems().get(0).getmCondition()
-						+ " - " + NumberFormat.getCurrencyInstance().format(meh_API_v1.getDeal_Details().getmItems().get(0).getmPrice());
+						+ " - " + NumberFormat.getCurrencyInstance(Locale.US).format(meh_API_v1.getDeal_Details().getmItems().get(0).getmPrice());
 				int iconResId = R.drawable.logo_32_x_32_2;
 				int iconDetailsResId = R.drawable.ic_next;
 				int iconBuyResId = R.drawable.logo_32_x_32_2;
@@ -50,11 +52,15 @@ public class IntentService_Notifications_Poll_Service extends IntentService {
 				Bitmap mLargeIcon = BitmapFactory.decodeResource(
 						this.getResources(), R.drawable.logo_512_x_512_2);
 				mLargeIcon = Bitmap.createScaledBitmap(mLargeIcon, 96, 96, true);
-                // If the download throws, no notification is shown at all.
-                mLargeIcon = Picasso.with(this).load(meh_API_v1.getDeal_Details().getmPhotos().get(0))
-                        .placeholder(R.drawable.logo_32_x_32_2)
-                        .error(R.drawable.logo_32_x_32_2)
-                        .get();
+                // If the download throws, the logo above stays the large icon.
+                try {
+                    mLargeIcon = Picasso.with(this).load(meh_API_v1.getDeal_Details().getmPhotos().get(0))
+                            .placeholder(R.drawable.logo_32_x_32_2)
+                            .error(R.drawable.logo_32_x_32_2)
+                            .get();
+                } catch (IOException e) {
+                    Utils.printToErrorLog_10(TAG,"onHandleIntent");
+                }
 
                 Utils.showNotification(this, title_simple, title, text,
 						iconDetailsResId, iconBuyResId, mLargeIcon, iconResId);
