@@ -29,13 +29,11 @@ public class Adapter_ListView_ArrayAdapter_ListViewAnimations extends ArrayAdapt
 
     public View getView(int position, View convertView, ViewGroup parent)
     {
-        // "layout_inflater" is the value of Context.LAYOUT_INFLATER_SERVICE.
-        LayoutInflater inflater = (LayoutInflater)context.getSystemService("layout_inflater");
+        LayoutInflater inflater = (LayoutInflater)context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         // Passing parent with false gives the row the parent's layout params without attaching it,
         // because the ListView adds the row itself.
         View rowView = inflater.inflate(R.layout.listview_list_item_array_adapter, parent, false);
-        TextView vtxtListView_Text;
-        vtxtListView_Text = (TextView)rowView.findViewById(R.id.txtListView_Text);
+        TextView vtxtListView_Text = (TextView)rowView.findViewById(R.id.txtListView_Text);
         vtxtListView_Text.setText(this.values.get(position));
         return rowView;
     }
