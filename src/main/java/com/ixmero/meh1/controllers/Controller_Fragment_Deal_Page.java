@@ -12,7 +12,6 @@ import com.jorgecastilloprz.pagedheadlistview.PagedHeadListView;
 import com.jorgecastilloprz.pagedheadlistview.utils.PageTransformerTypes;
 import com.ixmero.meh1.R;
 import com.ixmero.meh1.models.Model_Meh_Deal;
-import com.ixmero.meh1.models.Model_Meh_Item;
 import com.ixmero.meh1.utils.Utils;
 import com.ixmero.meh1.viewadapters.Adapter_PagedHeader_ListView_Mock;
 
@@ -105,7 +104,7 @@ public class Controller_Fragment_Deal_Page extends Fragment {
 
             mockItemList.add(mModel_Meh_Deal.getmTitle());
             // Only the first item's condition and price are shown, the price in US dollars.
-            mockItemList.add(((Model_Meh_Item) mModel_Meh_Deal.getmItems().get(0)).getmCondition() + " : " + NumberFormat.getCurrencyInstance(Locale.US).format(((Model_Meh_Item) mModel_Meh_Deal.getmItems().get(0)).getmPrice()));
+            mockItemList.add(mModel_Meh_Deal.getmItems().get(0).getmCondition() + " : " + NumberFormat.getCurrencyInstance(Locale.US).format(mModel_Meh_Deal.getmItems().get(0).getmPrice()));
             mockItemList.add("Features: " + mModel_Meh_Deal.getmFeatures());
             mockItemList.add("Specifications: " + mModel_Meh_Deal.getmSpecifications());
 

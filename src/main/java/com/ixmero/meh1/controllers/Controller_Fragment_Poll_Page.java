@@ -9,7 +9,6 @@ import android.widget.AdapterView;
 import android.widget.ListView;
 
 import com.ixmero.meh1.R;
-import com.ixmero.meh1.models.Model_Meh_Answer;
 import com.ixmero.meh1.models.Model_Meh_Poll;
 import com.ixmero.meh1.utils.Utils;
 import com.ixmero.meh1.viewadapters.Adapter_ListView_ArrayAdapter_ListViewAnimations;
@@ -57,9 +56,9 @@ public class Controller_Fragment_Poll_Page extends Fragment {
             // Each answer adds two rows, text then votes, so the list holds 2 + 2 × answers rows.
             // For example, 3 answers give 8 rows.
             for(int i=0; i<mModel_Meh_Poll.getmAnswers().size(); i++){
-                ItemList.add("Response : " + ((Model_Meh_Answer) mModel_Meh_Poll.getmAnswers().get(i)).getmText());
+                ItemList.add("Response : " + mModel_Meh_Poll.getmAnswers().get(i).getmText());
 
-                ItemList.add("Vote Count : " + ((Model_Meh_Answer) mModel_Meh_Poll.getmAnswers().get(i)).getmVoteCount());
+                ItemList.add("Vote Count : " + mModel_Meh_Poll.getmAnswers().get(i).getmVoteCount());
 
             }
 
