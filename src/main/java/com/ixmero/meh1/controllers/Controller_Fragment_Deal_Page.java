@@ -75,8 +75,8 @@ public class Controller_Fragment_Deal_Page extends Fragment {
 
             // Fall back to a default image when the deal has no photos
             if (vPhotos_Array_Size == 0){
-                String vS1 = "https://res.cloudinary.com/mediocre/image/upload/v1427231891/y5rsqezsamykguj84aob.png";
-                mPagedHeadList.addFragmentToHeader(Controller_Fragment_ViewPager_Deal_Page_Image.newInstance(vS1));
+                String vDefault_Photo = "https://res.cloudinary.com/mediocre/image/upload/v1427231891/y5rsqezsamykguj84aob.png";
+                mPagedHeadList.addFragmentToHeader(Controller_Fragment_ViewPager_Deal_Page_Image.newInstance(vDefault_Photo));
             }
 
             // When there are no photos this loop does not run, so the fallback image is the only

@@ -47,8 +47,8 @@ public class BlankFragment2
         // Fall back to a placeholder image when the deal has no photos
         if (vPhotos_Array_Size == 0) {
             // Used only when the deal has no photos, so the header always has at least one page.
-            String vS1 = "https://res.cloudinary.com/mediocre/image/upload/v1427231891/y5rsqezsamykguj84aob.png";
-            mPagedHeadList.addFragmentToHeader(Controller_Fragment_ViewPager_Deal_Page_Image.newInstance(vS1));
+            String vDefault_Photo = "https://res.cloudinary.com/mediocre/image/upload/v1427231891/y5rsqezsamykguj84aob.png";
+            mPagedHeadList.addFragmentToHeader(Controller_Fragment_ViewPager_Deal_Page_Image.newInstance(vDefault_Photo));
         }
 
         // Adds one header page per photo in list order; an empty list adds none here.
