@@ -43,8 +43,7 @@ public class Controller_Fragment_Video_Page
             ViewGroup container,
             Bundle savedInstanceState) {
         View     rootView = inflater.inflate(R.layout.view_fragment_video_page, container, false);
-        ListView vListView;
-        vListView = (ListView) rootView.findViewById(R.id.listView_Video_Page);
+        ListView vListView = (ListView) rootView.findViewById(R.id.listView_Video_Page);
         if (mModel_Meh_Video == null) {
             return rootView;
         }
@@ -63,9 +62,8 @@ public class Controller_Fragment_Video_Page
 
         // Use any of the following prepared ArrayAdapters
         Adapter_ListView_ArrayAdapter_ListViewAnimations listViewAdapter = new Adapter_ListView_ArrayAdapter_ListViewAnimations(getActivity(), ItemList);
-        int                                              vStyle_INT;
         // Pick a random list animation; values 5 and 6 fall through to the default
-        vStyle_INT = new Random().nextInt(7);
+        int vStyle_INT = new Random().nextInt(7);
         // Every branch wraps the same base adapter, and a new animation is picked each time the
         // view is created.
         AnimationAdapter animAdapter;

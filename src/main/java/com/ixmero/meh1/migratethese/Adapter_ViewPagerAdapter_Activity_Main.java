@@ -7,8 +7,6 @@ import android.support.v4.app.FragmentPagerAdapter;
 
 import com.ixmero.meh1.models.Model_Meh_Deal;
 
-import java.util.Locale;
-
 /**
  * Pager adapter with exactly three pages, each a new BlankFragment2.
  */
@@ -43,7 +41,6 @@ public class Adapter_ViewPagerAdapter_Activity_Main
 
     @Override
     public CharSequence getPageTitle(int position) {
-        Locale l = Locale.getDefault();
         // Titles exist only for positions 0 to 2; any other position returns null.
         switch (position) {
             case 0:
