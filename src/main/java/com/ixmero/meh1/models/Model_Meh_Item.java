@@ -13,8 +13,7 @@ public class Model_Meh_Item {
     @SerializedName("photo")
     private String mPhoto;
     /**
-     * Stays 0.0 if the key is absent. It is shown as "$" plus Java's double text, so 19 prints as
-     * "$19.0".
+     * Stays 0.0 if the key is absent.
      */
     @SerializedName("price")
     private double mPrice;
